@@ -80,6 +80,19 @@ public static ConfigLoader configLoader = new ConfigLoader();
         return activity;
     }
 
+    /**
+     * Starts the SDK from the game's activity: loads the config, creates the platforms, then hands
+     * them the activity and starts the timers and the privacy button.
+     */
+    public static void init(Activity activity, HeroAdsGameValue gameValue) {
+        AdsManager.activity = activity;
+        application = activity.getApplication();
+        AdsManager.gameValue = gameValue;
+        configLoader.load(getContext());
+        initPlatforms();
+        runOnMainThread(new InitTask(activity));
+    }
+
 /**
  * Shows the follow-up ad named by extraAdName, but only when its ad type differs from the finished
  * ad's type. Its listener ignores every state.

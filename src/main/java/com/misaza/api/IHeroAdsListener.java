@@ -1,0 +1,5 @@
+package com.misaza.api;
+
+public interface IHeroAdsListener {
+    void onAdsCurrentState(int state);
+}
