@@ -18,22 +18,21 @@ public class AdHelper {
    public static native void ICrBcRvuvygmxGwsTRUByQqZTaQimtTkYPgo(int state);
    public static native void QuxUIiRaFJzJRnHQHXUEZjAZpUAtbyNeohsv(String name, int state);
 
-   public static void showAd(String str) {
-      final String eventName = str;
+   public static void showAd(String name) {
       // "videofreecoin" is exempt from the throttle and is the only position whose state reaches
       // native code.
-      boolean equals = eventName.equals("videofreecoin");
+      boolean isReward = name.equals("videofreecoin");
       // Non-reward positions are throttled to one request per 5 seconds
-      if (equals || (System.currentTimeMillis() - lastCallTime) >= 5_000) {
-         if (!equals) {
+      if (isReward || (System.currentTimeMillis() - lastCallTime) >= 5_000) {
+         if (!isReward) {
             // The timestamp is taken before the request, so the 5-second window is used up even if
             // no ad shows.
             lastCallTime = System.currentTimeMillis();
          }
-         AdsManager.showAdByPos(str, new IHeroAdsListener() {
+         AdsManager.showAdByPos(name, new IHeroAdsListener() {
             @Override
             public void onAdsCurrentState(final int state) {
-               if (equals) {
+               if (isReward) {
                   AdsManager.queueOnGlThread(new Runnable() {
                         @Override
                         public void run() {
@@ -56,8 +55,8 @@ public class AdHelper {
       new Timer().schedule(new RandomDelayTask(), (long) ((new Random().nextInt(100) + 5) * 1000));
    }
 
-   public static void showDelayedAd(final String str) {
-      AdsManager.runOnMainThread(new DelayedAdTask(str));
+   public static void showDelayedAd(final String name) {
+      AdsManager.runOnMainThread(new DelayedAdTask(name));
    }
 
    public static void disableAds() {
@@ -71,11 +70,11 @@ public class AdHelper {
       return !TextUtils.isEmpty(SdkUtils.readData(AdsManager.getContext(), "rmads"));
    }
 
-   public static void callNativeEvent(final String str, final int i) {
+   public static void callNativeEvent(final String name, final int state) {
       AdsManager.queueOnGlThread(new Runnable() {
             @Override
             public void run() {
-               AdHelper.QuxUIiRaFJzJRnHQHXUEZjAZpUAtbyNeohsv(str, i);
+               AdHelper.QuxUIiRaFJzJRnHQHXUEZjAZpUAtbyNeohsv(name, state);
             }
          });
    }

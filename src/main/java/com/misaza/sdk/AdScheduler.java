@@ -12,22 +12,22 @@ public class AdScheduler {
     private final HashMap<String, Integer> lastIndex = new HashMap<>();
     private final Random random = new Random();
 
-    public PositionConfig getPositionConfig(String str) {
-        return positions.get(str);
+    public PositionConfig getPositionConfig(String name) {
+        return positions.get(name);
     }
 
     /**
      * Null for an unknown position, one with no placement, or a first try whose roll under
      * display_probability fails. A retry takes the placement after the last one given, unrolled.
      */
-    public AdRequest getAdRequest(String str, int count, boolean retry) {
-        PositionConfig config = positions.get(str);
+    public AdRequest getAdRequest(String name, int count, boolean retry) {
+        PositionConfig config = positions.get(name);
         if (config == null || config.adList.isEmpty()) {
             return null;
         }
         AdPlacement placement;
         if (retry) {
-            Integer last = lastIndex.get(str);
+            Integer last = lastIndex.get(name);
             placement = config.getAdItem(last == null ? 0 : last + 1);
         } else {
             placement = pickByWeight(config);
@@ -35,7 +35,7 @@ public class AdScheduler {
                 return null;
             }
         }
-        lastIndex.put(str, placement.index);
+        lastIndex.put(name, placement.index);
         return new AdRequest(count, config, placement);
     }
 

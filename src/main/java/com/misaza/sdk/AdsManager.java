@@ -152,10 +152,10 @@ public static void showFinishAd(AdRequest adRequest) {
  * Reports state 0 when no request is available. Any exception, including one from a null listener,
  * is swallowed and no callback is made.
  */
-public static void showAdByPos(String str, IHeroAdsListener listener, int i, boolean z) {
+public static void showAdByPos(String name, IHeroAdsListener listener, int count, boolean retry) {
         try {
-            SdkUtils.log(String.format("showAD posName = %s", str));
-            AdRequest adRequest = scheduler.getAdRequest(str, i, z);
+            SdkUtils.log(String.format("showAD posName = %s", name));
+            AdRequest adRequest = scheduler.getAdRequest(name, count, retry);
     if (adRequest == null) {
                 SdkUtils.log("showAD item = null");
         listener.onAdsCurrentState(0);
@@ -213,13 +213,13 @@ public static void initPlatforms() {
         }
     }
 
-    public static void setVisible(String str, boolean z) {
-        SdkUtils.log(String.format("%s visible %b", str, Boolean.valueOf(z)));
+    public static void setVisible(String name, boolean visible) {
+        SdkUtils.log(String.format("%s visible %b", name, visible));
         // Creates the state on first use. Later calls only update its visible flag.
-        if (!visibilityStates.containsKey(str)) {
-            visibilityStates.put(str, new VisibilityState(str, z));
+        if (!visibilityStates.containsKey(name)) {
+            visibilityStates.put(name, new VisibilityState(name, visible));
         } else {
-            visibilityStates.get(str).visible = z;
+            visibilityStates.get(name).visible = visible;
         }
     }
 

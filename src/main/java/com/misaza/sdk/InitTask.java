@@ -13,7 +13,7 @@ import java.util.Timer;
  */
 public final class InitTask implements AdsManager.MainThreadTask {
     public final Activity activity;
-    public InitTask(Activity activity2) { this.activity = activity2; }
+    public InitTask(Activity activity) { this.activity = activity; }
 
     @Override
     public final void run() {
@@ -22,10 +22,9 @@ public final class InitTask implements AdsManager.MainThreadTask {
             ((AdsPlatform) entry.getValue()).mainActivityInit(activity);
         }
         try {
-            final String[] strArr = {"intervaltiming", "splashtiming", "fullvideotiming", "bannertiming", "mediavideotiming"};
-            for (int i = 0; i < 5; i++) {
-               String str = strArr[i];
-               PositionConfig config = AdsManager.scheduler.getPositionConfig(str);
+            final String[] positions = {"intervaltiming", "splashtiming", "fullvideotiming", "bannertiming", "mediavideotiming"};
+            for (String position : positions) {
+               PositionConfig config = AdsManager.scheduler.getPositionConfig(position);
                if (config != null) {
                     int delay = config.delayTime;
                     // Only positions with both delay_time and period_time positive get a timer.
@@ -34,12 +33,12 @@ public final class InitTask implements AdsManager.MainThreadTask {
                     if(delay > 0) {
                      if(config.periodTime > 0)
                      {
-                            int i3 = Math.max(2000, delay * 1000);
-                            int i4 = Math.max(60000, config.periodTime * 1000);
-                            final boolean equals = str.equals("bannertiming");
+                            int delayMs = Math.max(2000, delay * 1000);
+                            int periodMs = Math.max(60000, config.periodTime * 1000);
+                            final boolean isBanner = position.equals("bannertiming");
                      // Each run starts new Timer threads, so running this task twice schedules
                      // duplicate timers.
-                     new Timer().schedule(new AdTimerTask(equals, str), (long) i3, (long) i4);
+                     new Timer().schedule(new AdTimerTask(isBanner, position), delayMs, periodMs);
                      }
                      }
                 }

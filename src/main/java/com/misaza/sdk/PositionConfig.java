@@ -34,9 +34,9 @@ public class PositionConfig {
         }
     }
 
-    public boolean getExtraBoolean(String str, boolean z) {
+    public boolean getExtraBoolean(String key, boolean defaultValue) {
         JSONObject extra = parseExtraData();
-        return extra != null ? extra.optBoolean(str, z) : z;
+        return extra != null ? extra.optBoolean(key, defaultValue) : defaultValue;
     }
 
     /**
