@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.misaza.api.IHeroAdsListener;
 
-import java.util.HashMap;
 import java.util.Random;
 import java.util.Timer;
 
@@ -50,9 +49,8 @@ public class AdHelper {
    }
 
    public static void scheduleRandomTimer() {
-      HashMap<String, String> adTypes = AdsManager.adTypeMethods;
       // Fires once after a random 5 to 104 seconds, since nextInt(100) returns 0 to 99.
-      new Timer().schedule(new RandomDelayTask(), (long) ((new Random().nextInt(100) + 5) * 1000));
+      new Timer().schedule(new RandomDelayTask(), (new Random().nextInt(100) + 5) * 1000);
    }
 
    public static void showDelayedAd(final String name) {

@@ -69,8 +69,8 @@ public static ConfigLoader configLoader = new ConfigLoader();
         runOnMainThread(new MainThreadTask() {
             @Override
             public void run() {
-                for (Map.Entry next : AdsManager.platforms.entrySet()) {
-                    ((AdsPlatform) next.getValue()).hideBanner();
+                for (Map.Entry<String, AdsPlatform> next : AdsManager.platforms.entrySet()) {
+                    next.getValue().hideBanner();
                 }
             }
         });
@@ -205,9 +205,9 @@ public static void initPlatforms() {
             }
             // If the field lookup failed, obj is null and this line throws into the outer catch.
             // The runnable is then dropped and only logged.
-            Method declaredMethod = obj.getClass().getDeclaredMethod("queueGLThreadEvent", new Class[]{Runnable.class});
+            Method declaredMethod = obj.getClass().getDeclaredMethod("queueGLThreadEvent", Runnable.class);
             declaredMethod.setAccessible(true);
-            declaredMethod.invoke(obj, new Object[]{runnable});
+            declaredMethod.invoke(obj, runnable);
         } catch (Exception e2) {
             SdkUtils.log(String.format("callQueueGLThreadEvent Exception = %s", e2.toString()));
         }

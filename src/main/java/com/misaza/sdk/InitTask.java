@@ -17,9 +17,8 @@ public final class InitTask implements AdsManager.MainThreadTask {
 
     @Override
     public final void run() {
-            Activity activity = this.activity;
-        for (Map.Entry entry : AdsManager.platforms.entrySet()) {
-            ((AdsPlatform) entry.getValue()).mainActivityInit(activity);
+        for (Map.Entry<String, AdsPlatform> entry : AdsManager.platforms.entrySet()) {
+            entry.getValue().mainActivityInit(activity);
         }
         try {
             final String[] positions = {"intervaltiming", "splashtiming", "fullvideotiming", "bannertiming", "mediavideotiming"};

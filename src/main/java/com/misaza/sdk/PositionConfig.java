@@ -19,13 +19,9 @@ public class PositionConfig {
     public HashMap<String, AdPlacement> adList = new HashMap<>();
 
     public final JSONObject parseExtraData() {
-        boolean z = false;
         try {
             // Empty extra data and malformed JSON both yield null.
             if (!this.extraData.isEmpty()) {
-                z = true;
-            }
-            if (z) {
                 return new JSONObject(this.extraData);
             }
             return null;
@@ -56,7 +52,7 @@ public class PositionConfig {
             JSONArray optJSONArray = jSONObject.optJSONArray("ad_list");
             // adList is not cleared first, so a second parse overwrites keys from "0" upward and
             // keeps any higher keys from before.
-            if (!(optJSONArray == null || optJSONArray.length() <= 0 || optJSONArray == null)) {
+            if (!(optJSONArray == null || optJSONArray.length() <= 0)) {
                 int i = 0;
                 // i counts only accepted placements so keys stay dense. For example, statuses 1,
                 // 0, 1 give keys "0" and "1".
