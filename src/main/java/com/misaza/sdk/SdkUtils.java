@@ -20,8 +20,8 @@ public class SdkUtils {
             if (TextUtils.isEmpty(value)) {
                 return;
             }
-            // Mode 0 is MODE_PRIVATE. commit() writes synchronously on the calling thread.
-            SharedPreferences.Editor edit = context.getSharedPreferences("data", 0).edit();
+            // commit() writes synchronously on the calling thread.
+            SharedPreferences.Editor edit = context.getSharedPreferences("data", Context.MODE_PRIVATE).edit();
             edit.putString(str, value);
             edit.commit();
         } catch (Exception e) {
@@ -31,7 +31,7 @@ public class SdkUtils {
 
     public static String readData(Context context, String str) {
         try {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("data", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("data", Context.MODE_PRIVATE);
             // A missing key yields "" rather than null.
             return sharedPreferences.contains(str) ? sharedPreferences.getString(str, "") : "";
         } catch (Exception e) {
@@ -55,15 +55,11 @@ public class SdkUtils {
             PositionConfig config = AdsManager.scheduler.getPositionConfig(str);
             if (config != null) {
                 JSONObject parseExtraData = config.parseExtraData();
-                // parseExtraData re-parses the JSON on every call. It returns null for empty or
-                // malformed extra data.
+                // It is null for empty or malformed extra data.
                 width = parseExtraData != null ? parseExtraData.optInt("w", 35) : 35;
-                JSONObject parseExtraData2 = config.parseExtraData();
-                height = parseExtraData2 != null ? parseExtraData2.optInt("h", 35) : 35;
-                JSONObject parseExtraData3 = config.parseExtraData();
-                x = parseExtraData3 != null ? parseExtraData3.optInt("x", 0) : 0;
-                JSONObject parseExtraData4 = config.parseExtraData();
-                y = parseExtraData4 != null ? parseExtraData4.optInt("y", 0) : 0;
+                height = parseExtraData != null ? parseExtraData.optInt("h", 35) : 35;
+                x = parseExtraData != null ? parseExtraData.optInt("x", 0) : 0;
+                y = parseExtraData != null ? parseExtraData.optInt("y", 0) : 0;
                 left = config.getExtraBoolean("left", true);
                 top = config.getExtraBoolean("top", true);
             } else {
@@ -75,26 +71,25 @@ public class SdkUtils {
             Activity activity = AdsManager.getActivity();
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dpToPx(activity, width), dpToPx(activity, height));
             if (top) {
-                // 10/12 are ALIGN_PARENT_TOP/BOTTOM and 9/11 are ALIGN_PARENT_LEFT/RIGHT. Each
-                // margin applies to the aligned side, so y counts from the bottom when top is
-                // false.
-                layoutParams.addRule(10);
+                // Each margin applies to the aligned side, so y counts from the bottom when top
+                // is false.
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 layoutParams.topMargin = dpToPx(activity, y);
             } else {
-                layoutParams.addRule(12);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 layoutParams.bottomMargin = dpToPx(activity, y);
             }
             if (left) {
-                layoutParams.addRule(9);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 layoutParams.leftMargin = dpToPx(activity, x);
             } else {
-                layoutParams.addRule(11);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 layoutParams.rightMargin = dpToPx(activity, x);
             }
             relativeLayout.addView(button2, layoutParams);
-            // -1 is MATCH_PARENT, so the wrapper layout covers the whole content area above the
-            // existing views.
-            activity.addContentView(relativeLayout, new RelativeLayout.LayoutParams(-1, -1));
+            // The wrapper layout covers the whole content area above the existing views.
+            activity.addContentView(relativeLayout, new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         } catch (Exception e) {
         }
         // After any failure the button is still returned, but it may not be attached to a view.
